@@ -49,8 +49,8 @@ public class SerialPacket extends Packet {
         System.out.println("$$$1:" + Utils.printHexBinary(this.rawData));
         // skip leading zero bytes
         int realBegin = 0;
-        // Leading zero bytes are dropped, so parsing starts at the first nonzero byte.
-        for (realBegin = 0; realBegin < this.rawData.length; realBegin++)
+        // Leading zero bytes are dropped, but the last byte stays, so a lone zero byte is an ACK.
+        for (realBegin = 0; realBegin < this.rawData.length - 1; realBegin++)
         {
             if (0 != this.rawData[realBegin])
             {
@@ -225,8 +225,8 @@ public class SerialPacket extends Packet {
         }
         else
         {
-            // Without a function, bytes 8 up to the CRC stay zero. Neither the body nor
-            // unknownOctet is written.
+            // Without a function, the body, if any, is written from byte 8. unknownOctet is not
+            // written.
             if (null == this.ef)
             {
                 this.length = 8 + this.dataLength + 2;
@@ -240,6 +240,10 @@ public class SerialPacket extends Packet {
                 this.rawData[5] = (byte) (this.unknownWord & 0xff);
                 this.rawData[6] = (byte) ((this.unknownWord >> 8) & 0xff);
                 this.rawData[7] = (byte) this.eo.getId();
+                if (null != this.body)
+                {
+                    this.body.buildData(8, this.rawData);
+                }
                 byte[] crc = Utils.CRC16(this.rawData, 0, 8 + this.dataLength);
                 this.rawData[8 + this.dataLength + 0] = crc[0];
                 this.rawData[8 + this.dataLength + 1] = crc[1];
