@@ -36,7 +36,7 @@ public class InterrogatorInfoBody extends Body {
             this.tripStartTime = new DLTime(_rawData, _offset + 3, 2);
             this.interval = new DLNumber2b(_rawData, _offset + 5);
             // The stored interval is the wire value plus one, so wire 14 is read as 15. buildData
-            // writes the field back unchanged.
+            // writes it back less one.
             this.interval.set_value(this.interval.getValue() + 1);
             // On the wire the record count comes before the first record date, the reverse of the
             // field constructor's argument order.
@@ -49,7 +49,7 @@ public class InterrogatorInfoBody extends Body {
     {
         this.tripStartDate.buildData(_offset + 0, _rawData);
         this.tripStartTime.buildData(_offset + 3, _rawData);
-        this.interval.buildData(_offset + 5, _rawData);
+        new DLNumber2b(this.interval.getValue() - 1).buildData(_offset + 5, _rawData);
         this.records.buildData(_offset + 7, _rawData);
         this.firstRecord.buildData(_offset + 9, _rawData);
     }

@@ -111,8 +111,7 @@ public class SerialPacketTest
         InterrogatorInfoBody body = (InterrogatorInfoBody) sentAndReceived(new SerialPacket(0xef, 0x30, EOperation.OK, EFunction.GET_INTERROGATOR_INFO, sent)).getBody();
         assertEquals("05.03.2024", body.getTripStartDate().toString());
         assertEquals("10:30", body.getTripStartTime().toString());
-        // the interval is read as the wire value plus one
-        assertEquals(15, body.getInterval().getValue());
+        assertEquals(14, body.getInterval().getValue());
         assertEquals(300, body.getRecords().getValue());
         assertEquals("01.03.2024", body.getFirstRecord().toString());
     }
@@ -140,6 +139,8 @@ public class SerialPacketTest
             assertEquals(-5.5f, ((DLFloat2b) sentAndReceived(new SerialPacket(0x30, 0xef, eo, EFunction.SETPOINT, new DLFloat2b(-5.5f))).getBody()).getValue(), 0);
             DLDateTime dateTime = new DLDateTime(new DLDate("31.12.26"), new DLTime("23:59:58"));
             assertEquals("31.12.2026 23:59:58", sentAndReceived(new SerialPacket(0x30, 0xef, eo, EFunction.DATETIME, dateTime)).getBody().toString());
+            DLDateTime shortTime = new DLDateTime(new DLDate("31.12.26"), new DLTime("23:59"));
+            assertEquals("31.12.2026 23:59:00", sentAndReceived(new SerialPacket(0x30, 0xef, eo, EFunction.DATETIME, shortTime)).getBody().toString());
         }
         assertEquals(4000000000L, ((DLNumber4b) sentAndReceived(new SerialPacket(0x30, 0xef, EOperation.WRITE, EFunction.COMPRESSOR_HOURS_METER, new DLNumber4b(4000000000L))).getBody()).getValue());
     }

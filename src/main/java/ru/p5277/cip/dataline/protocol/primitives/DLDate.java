@@ -28,6 +28,9 @@ public class DLDate extends Body {
     day = Integer.parseInt(parts[0]);
     month = Integer.parseInt(parts[1]);
     year = Integer.parseInt(parts[2]);
+    // A four-digit year is kept as its offset from 2000, as toString and buildData expect.
+    if (2000 <= year)
+      year -= 2000;
   }
 
   public int getDay() {

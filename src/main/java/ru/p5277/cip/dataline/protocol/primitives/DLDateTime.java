@@ -3,7 +3,7 @@ package ru.p5277.cip.dataline.protocol.primitives;
 import ru.p5277.cip.dataline.protocol.Body;
 
 /**
- * Six bytes on the wire when the time carries seconds: three time bytes, then month, day, year.
+ * Six bytes on the wire: three time bytes (seconds zero for a short time), then month, day, year.
  */
 public class DLDateTime extends Body {
 
@@ -35,13 +35,13 @@ public class DLDateTime extends Body {
 
   @Override
   public void buildData(int _offset, byte[] _rawData) throws Exception {
-    time.buildData(_offset, _rawData); // TODO: getlength
+    time.buildData(_offset, _rawData);
     date.buildData(_offset + 3, _rawData);
   }
 
   @Override
   public int getLength() {
-    return time.getLength() + date.getLength();
+    return 3 + date.getLength();
   }
 
 }

@@ -30,7 +30,7 @@ System.out.println("!!!end_pos:" + Integer.toString(end_pos));
   @Override
   public void buildData(int _offset, byte[] _rawData) throws Exception {
     // No terminator is written, so the field takes exactly getLength() bytes.
-    System.arraycopy(value.getBytes(), 0, _rawData, _offset, value.length());
+    System.arraycopy(value.getBytes("ASCII"), 0, _rawData, _offset, value.length());
   }
 
   @Override

@@ -12,6 +12,7 @@ public class TextDateTimeTest
     public void parsesAndPrintsText() throws Exception
     {
         assertEquals("05.03.2024", new DLDate("5.3.24").toString());
+        assertEquals(24, new DLDate("05.03.2024").getYear());
         DLTime shortTime = new DLTime("7:05");
         assertEquals("07:05", shortTime.toString());
         assertEquals(2, shortTime.getLength());
