@@ -68,11 +68,11 @@ public enum ECRName
 
     public static ECRName fromInt(int _id)
     {
-        ECRName resutl = ECRName.ids.get(_id);
-        if (null == resutl)
+        ECRName result = ECRName.ids.get(_id);
+        if (null == result)
         {
-            resutl = _UNSUPPORTED;
+            result = _UNSUPPORTED;
         }
-        return resutl;
+        return result;
     }
 }

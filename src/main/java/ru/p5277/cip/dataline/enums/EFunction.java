@@ -49,11 +49,11 @@ public enum EFunction
 
     public static EFunction fromInt(int _id)
     {
-        EFunction resutl = EFunction.ids.get(_id);
-        if (null == resutl)
+        EFunction result = EFunction.ids.get(_id);
+        if (null == result)
         {
-            resutl = _UNSUPPORTED;
+            result = _UNSUPPORTED;
         }
-        return resutl;
+        return result;
     }
 }

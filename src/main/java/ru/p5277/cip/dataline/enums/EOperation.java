@@ -38,11 +38,11 @@ public enum EOperation
 
     public static EOperation fromInt(int _id)
     {
-        EOperation resutl = EOperation.ids.get(_id);
-        if (null == resutl)
+        EOperation result = EOperation.ids.get(_id);
+        if (null == result)
         {
-            resutl = _UNSUPPORTED;
+            result = _UNSUPPORTED;
         }
-        return resutl;
+        return result;
     }
 }

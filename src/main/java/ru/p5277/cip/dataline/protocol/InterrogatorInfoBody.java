@@ -16,10 +16,10 @@ public class InterrogatorInfoBody extends Body {
     private DLDate firstRecord;
     private DLNumber2b records;
 
-    public InterrogatorInfoBody(DLDate _tripStartDate, DLTime _tripSatrtTime, int _interval, DLDate _firstRecord, int _records)
+    public InterrogatorInfoBody(DLDate _tripStartDate, DLTime _tripStartTime, int _interval, DLDate _firstRecord, int _records)
     {
         this.tripStartDate = _tripStartDate;
-        this.tripStartTime = _tripSatrtTime;
+        this.tripStartTime = _tripStartTime;
         this.interval = new DLNumber2b(_interval);
         this.firstRecord = _firstRecord;
         this.records = new DLNumber2b(_records);

@@ -40,10 +40,10 @@ public class DLTime extends Body {
         seconds = _seconds;
     }
 
-    public DLTime(String _date) throws Exception {
+    public DLTime(String _time) throws Exception {
         // Accepts "HH:MM" or "HH:MM:SS". A third part sets seconds and therefore selects the
         // three-byte form.
-        String[] parts = _date.split("\\:");
+        String[] parts = _time.split("\\:");
         if (2 > parts.length || 3 < parts.length) {
             throw new Exception("invalid data");
         }
