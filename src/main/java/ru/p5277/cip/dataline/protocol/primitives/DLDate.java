@@ -9,9 +9,9 @@ public class DLDate extends Body {
   public DLDate(byte[] _data, int _offset) throws Exception {
     // Wire order is month, day, year, one unsigned byte each. An out-of-range month or day is kept
     // and only logged, never rejected.
-    month = (int) (_data[_offset + 0] & 0xff);
-    day = (int) (_data[_offset + 1] & 0xff);
-    year = (int) (_data[_offset + 2] & 0xff);
+    month = _data[_offset + 0] & 0xff;
+    day = _data[_offset + 1] & 0xff;
+    year = _data[_offset + 2] & 0xff;
     if (1 > month || 12 < month || 1 > day || 31 < day)
       System.out.println("invalid data");
   }

@@ -17,7 +17,7 @@ public class DLFloat2b extends Body {
         bb.put(_data[_offset + 0]);
         bb.flip();
         // Bytes 39 30 form 0x3039 = 12345, which reads as 123.45. The range is -327.68 to 327.67.
-        value = (float) ((float) bb.getShort() / (float) 100);
+        value = bb.getShort() / 100f;
     }
 
     public DLFloat2b(float _value) {

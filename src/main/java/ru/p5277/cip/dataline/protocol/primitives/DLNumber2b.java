@@ -11,7 +11,7 @@ public class DLNumber2b extends Body {
 
     public DLNumber2b(byte[] _data, int _offset) throws Exception {
         // Low byte first: bytes 34 12 give 0x1234 = 4660. The result always lies in 0..65535.
-        value = (((int) (_data[_offset + 1] & 0xff)) * 256 + (int) (_data[_offset + 0] & 0xff));
+        value = (_data[_offset + 1] & 0xff) * 256 + (_data[_offset + 0] & 0xff);
     }
 
     public DLNumber2b(int _value) {

@@ -15,9 +15,9 @@ public class DLNumber4b extends Body {
   public DLNumber4b(byte[] _data, int _offset) throws Exception {
     // Low byte first: bytes 01 00 00 80 give 0x80000001 = 2147483649.
     value = (((long) (_data[_offset + 3] & 0xff)) * 256 * 256 * 256 +
-             ((long) (_data[_offset + 2] & 0xff)) * 256 * 256 +
-             ((long) (_data[_offset + 1] & 0xff)) * 256 +
-             ((long) (_data[_offset + 0] & 0xff)));
+             (_data[_offset + 2] & 0xff) * 256 * 256 +
+             (_data[_offset + 1] & 0xff) * 256 +
+             (_data[_offset + 0] & 0xff));
   }
 
   public DLNumber4b(long _value) {

@@ -16,10 +16,10 @@ public class DLTime extends Body {
         if (2 > _length || 3 < _length) {
             throw new Exception("invalid length");
         }
-        hours = (int) (_data[_offset + 0] & 0xff);
-        minutes = (int) (_data[_offset + 1] & 0xff);
+        hours = _data[_offset + 0] & 0xff;
+        minutes = _data[_offset + 1] & 0xff;
         if (3 == _length) {
-            seconds = (int) (_data[_offset + 2] & 0xff);
+            seconds = _data[_offset + 2] & 0xff;
         }
         // Hours up to 24 pass this check, while minutes and seconds must be 0..59. Unlike DLDate,
         // bad values throw.
