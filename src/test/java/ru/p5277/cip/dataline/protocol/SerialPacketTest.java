@@ -46,11 +46,11 @@ public class SerialPacketTest
     @Test
     public void buildsRequests() throws Exception
     {
-        SerialPacket hello = new SerialPacket(EOperation.READ, 0x30);
+        SerialPacket hello = new SerialPacket(EOperation.READ, SerialPacket.SRC_ADDRx30);
         hello.buildData();
         assertEquals("3000EF00000000" + "0B" + "1447", Utils.printHexBinary(hello.getRawData()));
 
-        SerialPacket read = new SerialPacket(0x24, 0x1ef, EOperation.READ, EFunction.GET_CONTAINER_INFO, null);
+        SerialPacket read = new SerialPacket(SerialPacket.SRC_ADDRx24, 0x1ef, EOperation.READ, EFunction.GET_CONTAINER_INFO, null);
         read.buildData();
         assertEquals("2400EF010300000B000501", Utils.printHexBinary(read.getRawData()).substring(0, 22));
         assertEquals(13, read.getRawData().length);
@@ -59,7 +59,7 @@ public class SerialPacketTest
     @Test
     public void ackIsOneZeroByteBothWays() throws Exception
     {
-        SerialPacket ack = new SerialPacket(EOperation.ACK, 0x30);
+        SerialPacket ack = new SerialPacket(EOperation.ACK, SerialPacket.SRC_ADDRx30);
         ack.buildData();
         assertArrayEquals(new byte[] { 0 }, ack.getRawData());
         assertEquals(EOperation.ACK, received(ack.getRawData()).getOperation());
@@ -73,7 +73,7 @@ public class SerialPacketTest
         byte[] padded = new byte[2 + frame.length];
         System.arraycopy(frame, 0, padded, 2, frame.length);
         SerialPacket p = received(padded);
-        assertEquals(0x24, p.getSrcAddr());
+        assertEquals(SerialPacket.SRC_ADDRx24, p.getSrcAddr());
         assertEquals(0x1ef, p.getDstAddr());
         assertEquals(EOperation.READ, p.getOperation());
         assertEquals(EFunction.GET_CONTAINER_INFO, p.getFunction());
@@ -95,12 +95,12 @@ public class SerialPacketTest
     @Test
     public void containerInfoReply() throws Exception
     {
-        ContainerInfoBody body = (ContainerInfoBody) sentAndReceived(new SerialPacket(0xef, 0x30, EOperation.OK, EFunction.GET_CONTAINER_INFO, new ContainerInfoBody(42, 513, new DLString("MSCU1234567")))).getBody();
+        ContainerInfoBody body = (ContainerInfoBody) sentAndReceived(new SerialPacket(SerialPacket.DST_ADDR, SerialPacket.SRC_ADDRx30, EOperation.OK, EFunction.GET_CONTAINER_INFO, new ContainerInfoBody(42, 513, new DLString("MSCU1234567")))).getBody();
         assertEquals(42, body.getSN().getValue());
         assertEquals(513, body.getSwRev().getValue());
         assertEquals("MSCU1234567", body.getContainerId().getValue());
 
-        SerialPacket tooLong = new SerialPacket(0xef, 0x30, EOperation.OK, EFunction.GET_CONTAINER_INFO, new ContainerInfoBody(1, 1, new DLString("ABCDEFGHIJKLMNOPQRSTUVW")));
+        SerialPacket tooLong = new SerialPacket(SerialPacket.DST_ADDR, SerialPacket.SRC_ADDRx30, EOperation.OK, EFunction.GET_CONTAINER_INFO, new ContainerInfoBody(1, 1, new DLString("ABCDEFGHIJKLMNOPQRSTUVW")));
         assertEquals("big size for container id", assertThrows(Exception.class, tooLong::buildData).getMessage());
     }
 
@@ -108,7 +108,7 @@ public class SerialPacketTest
     public void interrogatorInfoReply() throws Exception
     {
         InterrogatorInfoBody sent = new InterrogatorInfoBody(new DLDate("05.03.24"), new DLTime("10:30"), 14, new DLDate("01.03.24"), 300);
-        InterrogatorInfoBody body = (InterrogatorInfoBody) sentAndReceived(new SerialPacket(0xef, 0x30, EOperation.OK, EFunction.GET_INTERROGATOR_INFO, sent)).getBody();
+        InterrogatorInfoBody body = (InterrogatorInfoBody) sentAndReceived(new SerialPacket(SerialPacket.DST_ADDR, SerialPacket.SRC_ADDRx30, EOperation.OK, EFunction.GET_INTERROGATOR_INFO, sent)).getBody();
         assertEquals("05.03.2024", body.getTripStartDate().toString());
         assertEquals("10:30", body.getTripStartTime().toString());
         assertEquals(14, body.getInterval().getValue());
@@ -119,7 +119,7 @@ public class SerialPacketTest
     @Test
     public void temperaturesArrayReply() throws Exception
     {
-        SerialPacket sent = new SerialPacket(0xef, 0x30, EOperation.OK, EFunction.TEMPERATURES_ARRAY, new TemperaturesArrayBody(new DLFloat(1.5f), new DLFloat(2.5f), new DLFloat(3.5f), new DLFloat(-18f), new DLFloat(-20.25f), new DLFloat(-17.75f)));
+        SerialPacket sent = new SerialPacket(SerialPacket.DST_ADDR, SerialPacket.SRC_ADDRx30, EOperation.OK, EFunction.TEMPERATURES_ARRAY, new TemperaturesArrayBody(new DLFloat(1.5f), new DLFloat(2.5f), new DLFloat(3.5f), new DLFloat(-18f), new DLFloat(-20.25f), new DLFloat(-17.75f)));
         TemperaturesArrayBody body = (TemperaturesArrayBody) sentAndReceived(sent).getBody();
         assertEquals(241, sent.getRawData().length);
         assertEquals(1.5f, body.getUsda1().getValue(), 0);
@@ -135,20 +135,20 @@ public class SerialPacketTest
     {
         for (EOperation eo : new EOperation[] { EOperation.WRITE, EOperation.OK })
         {
-            assertEquals("MSCU1234567", sentAndReceived(new SerialPacket(0x30, 0xef, eo, EFunction.CONTAINER_ID, new DLString("MSCU1234567"))).getBody().toString());
-            assertEquals(-5.5f, ((DLFloat2b) sentAndReceived(new SerialPacket(0x30, 0xef, eo, EFunction.SETPOINT, new DLFloat2b(-5.5f))).getBody()).getValue(), 0);
+            assertEquals("MSCU1234567", sentAndReceived(new SerialPacket(SerialPacket.SRC_ADDRx30, SerialPacket.DST_ADDR, eo, EFunction.CONTAINER_ID, new DLString("MSCU1234567"))).getBody().toString());
+            assertEquals(-5.5f, ((DLFloat2b) sentAndReceived(new SerialPacket(SerialPacket.SRC_ADDRx30, SerialPacket.DST_ADDR, eo, EFunction.SETPOINT, new DLFloat2b(-5.5f))).getBody()).getValue(), 0);
             DLDateTime dateTime = new DLDateTime(new DLDate("31.12.26"), new DLTime("23:59:58"));
-            assertEquals("31.12.2026 23:59:58", sentAndReceived(new SerialPacket(0x30, 0xef, eo, EFunction.DATETIME, dateTime)).getBody().toString());
+            assertEquals("31.12.2026 23:59:58", sentAndReceived(new SerialPacket(SerialPacket.SRC_ADDRx30, SerialPacket.DST_ADDR, eo, EFunction.DATETIME, dateTime)).getBody().toString());
             DLDateTime shortTime = new DLDateTime(new DLDate("31.12.26"), new DLTime("23:59"));
-            assertEquals("31.12.2026 23:59:00", sentAndReceived(new SerialPacket(0x30, 0xef, eo, EFunction.DATETIME, shortTime)).getBody().toString());
+            assertEquals("31.12.2026 23:59:00", sentAndReceived(new SerialPacket(SerialPacket.SRC_ADDRx30, SerialPacket.DST_ADDR, eo, EFunction.DATETIME, shortTime)).getBody().toString());
         }
-        assertEquals(4000000000L, ((DLNumber4b) sentAndReceived(new SerialPacket(0x30, 0xef, EOperation.WRITE, EFunction.COMPRESSOR_HOURS_METER, new DLNumber4b(4000000000L))).getBody()).getValue());
+        assertEquals(4000000000L, ((DLNumber4b) sentAndReceived(new SerialPacket(SerialPacket.SRC_ADDRx30, SerialPacket.DST_ADDR, EOperation.WRITE, EFunction.COMPRESSOR_HOURS_METER, new DLNumber4b(4000000000L))).getBody()).getValue());
     }
 
     @Test
     public void helloReplyHasNoBody() throws Exception
     {
-        SerialPacket p = sentAndReceived(new SerialPacket(0xef, 0x30, EOperation.OK, EFunction.HELLO, null));
+        SerialPacket p = sentAndReceived(new SerialPacket(SerialPacket.DST_ADDR, SerialPacket.SRC_ADDRx30, EOperation.OK, EFunction.HELLO, null));
         assertEquals(EFunction.HELLO, p.getFunction());
         assertNull(p.getBody());
     }
@@ -156,11 +156,11 @@ public class SerialPacketTest
     @Test
     public void rawPayloadIsSent() throws Exception
     {
-        SerialPacket afterFunction = new SerialPacket(0x30, 0xef, EOperation.WRITE, EFunction.GET_UNKNOWN_0502, new DataBody("a1b2c3"));
+        SerialPacket afterFunction = new SerialPacket(SerialPacket.SRC_ADDRx30, SerialPacket.DST_ADDR, EOperation.WRITE, EFunction.GET_UNKNOWN_0502, new DataBody("a1b2c3"));
         afterFunction.buildData();
         assertEquals("3000EF00060000" + "0C" + "000502" + "A1B2C3", Utils.printHexBinary(afterFunction.getRawData()).substring(0, 28));
 
-        SerialPacket noFunction = new SerialPacket(0x30, 0xef, EOperation.OK, new DataBody("AABB"));
+        SerialPacket noFunction = new SerialPacket(SerialPacket.SRC_ADDRx30, SerialPacket.DST_ADDR, EOperation.OK, new DataBody("AABB"));
         noFunction.buildData();
         assertEquals("3000EF00020000" + "06" + "AABB", Utils.printHexBinary(noFunction.getRawData()).substring(0, 20));
         assertArrayEquals(withCrc(Utils.printHexBinary(noFunction.getRawData())), noFunction.getRawData());
